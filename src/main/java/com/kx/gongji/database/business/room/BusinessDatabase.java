@@ -2,6 +2,7 @@ package com.kx.gongji.database.business.room;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -11,7 +12,12 @@ import com.kx.gongji.database.business.room.dao.MKQuestionDao;
 import com.kx.gongji.database.business.room.dao.NotesDao;
 import com.kx.gongji.database.business.room.dao.PBRecordsDao;
 import com.kx.gongji.database.business.room.dao.RecordsDao;
+import com.kx.gongji.database.business.room.entity.Collection;
+import com.kx.gongji.database.business.room.entity.Notes;
+import com.kx.gongji.database.business.room.entity.Records;
 
+@Database(entities = {Records.class, Collection.class, Notes.class}, version = 1,
+        exportSchema = false)
 public abstract class BusinessDatabase extends RoomDatabase {
     /**
      * Volatile, so a thread that reads a non-null instance without the lock also sees it fully

@@ -1,0 +1,21 @@
+package com.kx.gongji;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application. Keeps its context for utilities that are called without one.
+ */
+public class App extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,7 @@
+package com.kx.gongji.database.business.room.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface ListNumDao {
+}

@@ -1,0 +1,13 @@
+package com.kx.gongji.database.business.room.entity;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class Records {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    public long questionId;
+    public String rawAddTime;
+    public String userAnswer;
+}
