@@ -1,5 +1,6 @@
 package com.kx.gongji.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.kx.gongji.App;
@@ -12,7 +13,7 @@ public class PreferenceUtils {
     }
 
     private SharedPreferences getPreferences() {
-        return App.getContext().getSharedPreferences("kxgongji", 0);
+        return App.getContext().getSharedPreferences("kxgongji", Context.MODE_PRIVATE);
     }
 
     /** True until the user has accepted the consent dialog. */
