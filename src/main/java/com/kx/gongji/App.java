@@ -3,9 +3,6 @@ package com.kx.gongji;
 import android.app.Application;
 import android.content.Context;
 
-/**
- * The application. Keeps its context for utilities that are called without one.
- */
 public class App extends Application {
     private static Context context;
 

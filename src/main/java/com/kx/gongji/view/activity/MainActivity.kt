@@ -3,9 +3,6 @@ package com.kx.gongji.view.activity
 import com.kx.gongji.databinding.ActivityMainBinding
 import com.kx.gongji.view.base.BaseActivity
 
-/**
- * The main page.
- */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun setLayoutViewBinding(): ActivityMainBinding {

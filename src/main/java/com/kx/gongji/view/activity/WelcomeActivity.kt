@@ -164,10 +164,11 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     private fun skipToMainPage() {
-        // Starts MainActivity after 1000 ms. This activity is not finished here.
+        // Starts MainActivity after 1000 ms and finishes this activity.
         Handler(mainLooper).postDelayed({
             val intent = Intent(this@WelcomeActivity, MainActivity::class.java)
             startActivity(intent)
+            finish()
         }, 1000)
     }
 }

@@ -86,6 +86,7 @@ class CommonRecordListAdapter<T>(
 
     private fun getQuestionTitle(item: T, holder: BaseViewHolder) {
         // -1 means the item type is unknown and no lookup is made.
+        holder.itemView.tag = item
         var questionId: Long = -1
         when (item) {
             is Collection -> {
@@ -100,12 +101,13 @@ class CommonRecordListAdapter<T>(
         }
         if (questionId != -1L) {
             // questionId is narrowed to Int for the query; ids beyond Int range wrap around. The
-            // row is filled on the main thread when the result arrives.
+            // row is filled on the main thread when the result arrives, unless it was rebound.
             QuestionDatabaseDao.getInstance()
                 .queryQuestionById(database, questionId.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {  //表示onNext()
+                    if (holder.itemView.tag != item) return@subscribe
                     val textView = holder.getView<TextView>(R.id.tvItemCommonRecordListTitle)
                     // activity!! throws if activity is null.
                     val htmlUtils: HtmlUtils2 = HtmlUtils2(textView, activity!!)

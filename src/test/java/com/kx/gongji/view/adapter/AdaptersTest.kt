@@ -103,6 +103,9 @@ class AdaptersTest {
         val adapter = CommonRecordListAdapter<Any>(activity, R.layout.item_common_record_list, questions)
         adapter.setList(listOf(records, collection))
         val rows = rowsOf(adapter)
+        val holder = adapter.createViewHolder(rows[0].parent as RecyclerView, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1) // rebound before the first title arrives
         val text = { row: Int, id: Int -> rows[row].findViewById<TextView>(id)!! }
         assertEquals("2026-12-01", text(0, R.id.tvItemCommonRecordListTime).text)
         assertEquals("你的答案：A", text(0, R.id.tvItemCommonRecordListAnswer).text)
@@ -110,6 +113,9 @@ class AdaptersTest {
         val title = text(0, R.id.tvItemCommonRecordListTitle)
         idleUntil { title.text.isNotEmpty() }
         assertEquals("地球是圆的", title.text.toString())
+        val late = holder.getView<TextView>(R.id.tvItemCommonRecordListTitle)
+        idleUntil { late.text.isNotEmpty() }
+        assertEquals("", late.text.toString())
     }
 
     @Test
