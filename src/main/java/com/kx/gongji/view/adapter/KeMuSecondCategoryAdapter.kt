@@ -44,7 +44,6 @@ class KeMuSecondCategoryAdapter(layoutResId: Int) :
      * must notify.
      */
     fun setSelectedKeMuList(arrayList: ArrayList<KeMuBean>) {
-        val isEmpty = arrayList.isEmpty()
         selectedKeMuList.clear()
         selectedKeMuList.addAll(arrayList)
     }
