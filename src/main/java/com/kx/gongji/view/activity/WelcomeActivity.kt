@@ -75,7 +75,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 // underline.
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = (Color.parseColor("#FE3E4F"))
+                    ds.color = Color.parseColor("#FE3E4F")
                     ds.isUnderlineText = false
                 }
             }, start, start + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -88,7 +88,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = (Color.parseColor("#FE3E4F"))
+                    ds.color = Color.parseColor("#FE3E4F")
                     ds.isUnderlineText = false
                 }
             }, lastIndex, lastIndex + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -113,7 +113,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = (Color.parseColor("#FE3E4F"))
+                    ds.color = Color.parseColor("#FE3E4F")
                     ds.isUnderlineText = false
                 }
             }, pStart, pStart + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -126,7 +126,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = (Color.parseColor("#FE3E4F"))
+                    ds.color = Color.parseColor("#FE3E4F")
                     ds.isUnderlineText = false
                 }
             }, pLastIndex, pLastIndex + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -157,7 +157,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             // ClickableSpan gets no taps without LinkMovementMethod.
             tvDialogContent.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight stops a coloured flash behind a tapped title.
-            tvDialogContent.highlightColor = 0x00000000
+            tvDialogContent.highlightColor = Color.TRANSPARENT
         } else {
             skipToMainPage()
         }
