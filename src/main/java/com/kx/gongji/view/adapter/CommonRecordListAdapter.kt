@@ -18,7 +18,7 @@ import com.kx.gongji.database.business.room.entity.Records
 import com.kx.gongji.database.question.room.dao.QuestionDatabaseDao
 import com.kx.gongji.utils.AESUtils
 import com.kx.gongji.utils.HtmlUtils
-import com.kx.gongji.utils.HtmlUtils2
+import com.kx.gongji.utils.HtmlImageGetter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -109,15 +109,13 @@ class CommonRecordListAdapter<T>(
                 .subscribe {  //表示onNext()
                     if (holder.itemView.tag != item) return@subscribe
                     val textView = holder.getView<TextView>(R.id.tvItemCommonRecordListTitle)
-                    // activity!! throws if activity is null.
-                    val htmlUtils: HtmlUtils2 = HtmlUtils2(textView, activity!!)
                     textView.movementMethod = ScrollingMovementMethod.getInstance()
                     textView.movementMethod = LinkMovementMethod.getInstance()
                     // The stored question text is passed through AESUtils.decode, cleaned by
-                    // convertHtmlDeleteLabels, then parsed with HtmlUtils2 as the image getter.
+                    // convertHtmlDeleteLabels, then parsed with HtmlImageGetter.
                     val spanned = Html.fromHtml(
                         HtmlUtils.convertHtmlDeleteLabels(AESUtils.decode(it.question)),
-                        htmlUtils,
+                        HtmlImageGetter(textView, activity!!),
                         null
                     )
                     textView.text = spanned

@@ -142,7 +142,7 @@ class AdaptersTest {
     @Test
     fun htmlImageGetterSizesDrawableToLoadedPicture() {
         val picture = File("src/main/res/mipmap/question_options_right.png").toURI().toString()
-        val drawable = HtmlUtils2(TextView(activity), activity).getDrawable(picture)
+        val drawable = HtmlImageGetter(TextView(activity), activity).getDrawable(picture)
         idleUntil { drawable.bounds.width() > 0 }
         assertEquals(40, drawable.bounds.height())
     }

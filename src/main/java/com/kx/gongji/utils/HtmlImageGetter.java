@@ -19,11 +19,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Gives Html.fromHtml an empty drawable at once and loads the picture at its http, https or file
  * URL off the main thread; then sizes the drawable to it and sets the text again to redraw.
  */
-public class HtmlUtils2 implements Html.ImageGetter {
+public class HtmlImageGetter implements Html.ImageGetter {
     private final TextView textView;
     private final Activity activity;
 
-    public HtmlUtils2(TextView textView, Activity activity) {
+    public HtmlImageGetter(TextView textView, Activity activity) {
         this.textView = textView;
         this.activity = activity;
     }
