@@ -85,8 +85,8 @@ class CommonRecordListAdapter<T>(
     }
 
     private fun getQuestionTitle(item: T, holder: BaseViewHolder) {
-        // -1 means the item type is unknown and no lookup is made.
         holder.itemView.tag = item
+        // -1 means the item type is unknown and no lookup is made.
         var questionId: Long = -1
         when (item) {
             is Collection -> {
